@@ -872,7 +872,7 @@ public class EscCmd extends Cmd {
 
         byte ph = (byte) ((dataBytes.length + 3) / 256);
         byte pl = (byte) ((dataBytes.length + 3) % 256);
-        ByteBuffer buf = ByteBuffer.allocateDirect(4 + 4 + dataBytes.length);
+        ByteBuffer buf = ByteBuffer.allocate(4 + 4 + dataBytes.length);
         byte[] headerCmd1 = new byte[]{0x1d, 0x28, 0x6B, pl, ph, 0x31, 0x50, 0x30};
         buf.put(headerCmd1, 0, headerCmd1.length);
         buf.put(dataBytes, 0, dataBytes.length);

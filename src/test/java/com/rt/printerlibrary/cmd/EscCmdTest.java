@@ -246,6 +246,16 @@ public class EscCmdTest {
     }
 
     @Test
+    public void qrCodeStoresTheContentAndCapsTheDotSize() throws SdkException {
+        String content = "https://example.com/a?b=1";
+        BarcodeSetting setting = new BarcodeSetting();
+        setting.setQrcodeDotSize(16);
+        assertArrayEquals(concat(hex("1D 28 6B 1C 00 31 50 30"), content.getBytes()),
+                cmd.getBarcodeCmd(BarcodeType.QR_CODE, setting, content));
+        assertEquals(12, setting.getQrcodeDotSize());
+    }
+
+    @Test
     public void printerStatusQueries() {
         assertArrayEquals(hex("10 04 01"), cmd.getPrinterStatus(PrinterAskStatusEnum.PRINTER_STATUS));
         assertArrayEquals(hex("10 04 02"), cmd.getPrinterStatus(PrinterAskStatusEnum.OFFLINE_STATUS));
