@@ -218,7 +218,7 @@ public class EscCmd extends Cmd {
                 byte[] dataPart2 = {};
                 arrayAddToList(dataPart2, bitmapBuffer);
             } else {
-                vertivalByte1 = (byte) ((int) (bitmap.getHeight() % heightSingle));
+                vertivalByte1 = (byte) ((int) (bitmap.getHeight() - heightSingle * i));
                 vertivalByte2 = (byte) ((int) (0));
                 byte[] imagHeader1 = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, vertivalByte1, vertivalByte2};
                 arrayAddToList(imagHeader1, bitmapBuffer);

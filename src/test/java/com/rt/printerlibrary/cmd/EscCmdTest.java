@@ -175,6 +175,11 @@ public class EscCmdTest {
         assertArrayEquals(hex("1D 76 30 00 01 00 1D 00"), Arrays.copyOfRange(bytes, 39, 47));
         assertEquals((byte) 0x80, bytes[47 + 9]);
         assertArrayEquals(hex("0A 0D"), Arrays.copyOfRange(bytes, bytes.length - 2, bytes.length));
+
+        // 930 rows (30 x 31) go as 30 bands of 31
+        bytes = cmd.getBitmapCmd(new BitmapSetting(), whiteBitmap(8, 930));
+        assertEquals(30 * (8 + 31) + 2, bytes.length);
+        assertArrayEquals(hex("1D 76 30 00 01 00 1F 00"), Arrays.copyOfRange(bytes, 29 * 39, 29 * 39 + 8));
     }
 
     @Test
