@@ -738,7 +738,7 @@ public class EscCmd extends Cmd {
         int l = p_szContent.length();
         int i = 0;
 
-        byte[] sBarDate = new byte[p_szContent.length() + 3];
+        byte[] sBarDate = new byte[p_szContent.length() + 4];
 
 
         sBarDate[i++] = (byte) 0x1D;
@@ -755,6 +755,8 @@ public class EscCmd extends Cmd {
         for (int j = 0; j < l; j++) {
             sBarDate[i++] = (byte) p_szContent.charAt(j);
         }
+
+        sBarDate[i++] = 0;
 
 
         arrayAddToList(sBarDate, barcodeBuffer);
@@ -859,7 +861,7 @@ public class EscCmd extends Cmd {
         }
 
 
-        arrayAddToList(sBarDate, barcodeBuffer);
+        arrayAddToList(Arrays.copyOf(sBarDate, i), barcodeBuffer);
 
     }
 
@@ -1013,7 +1015,9 @@ public class EscCmd extends Cmd {
         return resultPageMode;
     }
 
+    // page mode print area (ESC W): origin x = xl, y = xh, width yl, height yh, in dots
     public byte[] getPageArea(int xl, int xh, int yl, int yh) {
-        return new byte[]{0x1b, 0x57, (byte) (xl % 256), (byte) (xl / 256), (byte) (xh % 256), (byte) (xh / 256)};
+        return new byte[]{0x1b, 0x57, (byte) (xl % 256), (byte) (xl / 256), (byte) (xh % 256), (byte) (xh / 256),
+                (byte) (yl % 256), (byte) (yl / 256), (byte) (yh % 256), (byte) (yh / 256)};
     }
 }

@@ -219,7 +219,7 @@ public class EscCmdTest {
         setting.setBarcodeWidth(9);
         setting.setHeightInDot(300);
         setting.setEscBarcodFont(ESCBarcodeFontTypeEnum.BARFONT_B_9x17);
-        assertArrayEquals(hex("1D 48 00  1D 77 03  1D 68 48  1D 66 01  1D 6B 07  41 2D 31"),
+        assertArrayEquals(hex("1D 48 00  1D 77 03  1D 68 48  1D 66 01  1D 6B 07  41 2D 31 00"),
                 cmd.getBarcodeCmd(BarcodeType.CODE93, setting, "A-1"));
     }
 
@@ -274,7 +274,7 @@ public class EscCmdTest {
         assertArrayEquals(hex("1B 53"), cmd.getPageMode(false));
         assertArrayEquals(hex("0C"), cmd.getPageEnd(true));
         assertArrayEquals(hex("1B 0C"), cmd.getPageEnd(false));
-        assertArrayEquals(hex("1B 57 2C 01 40 02"), cmd.getPageArea(300, 576, 0, 0));
+        assertArrayEquals(hex("1B 57 0A 00 14 00 40 02 2C 01"), cmd.getPageArea(10, 20, 576, 300));
         assertArrayEquals(hex("1D 4C 2C 01"), cmd.getSetLeftStartSpacing(300));
         assertArrayEquals(hex("1D 57 40 02"), cmd.getSetAreaWidth(576));
         assertArrayEquals(hex("1B 24 2C 01"), cmd.getSetXPosition(300));
