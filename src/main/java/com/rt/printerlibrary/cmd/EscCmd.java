@@ -158,7 +158,6 @@ public class EscCmd extends Cmd {
             //print use method : 0x1D 0x76, split bitmap in few part
             addBitmapMultiLine(bitmap, bitmapWidth);
         }
-        Object position = null;
         return listToArray(bitmapBuffer);
     }
 
@@ -171,10 +170,10 @@ public class EscCmd extends Cmd {
             bitmap = Bitmap.createScaledBitmap(bitmap, printWidth, (int) sy, false);
         }
 
-        byte hByte1 = (byte) ((int) (((bitmap.getWidth() + 7) / 8) % 256));
-        byte hByte2 = (byte) ((int) (((bitmap.getWidth() + 7) / 8) / 256));
-        byte vertivalByte1 = (byte) ((int) (bitmap.getHeight() % 256));
-        byte vertivalByte2 = (byte) ((int) (bitmap.getHeight() / 256));
+        byte hByte1 = (byte) (((bitmap.getWidth() + 7) / 8) % 256);
+        byte hByte2 = (byte) (((bitmap.getWidth() + 7) / 8) / 256);
+        byte vertivalByte1 = (byte) (bitmap.getHeight() % 256);
+        byte vertivalByte2 = (byte) (bitmap.getHeight() / 256);
 
         byte[] data = BitmapConvertUtil.convert(bitmap);
 
@@ -193,15 +192,15 @@ public class EscCmd extends Cmd {
             float sy = bitmap.getHeight() * scale;
             bitmap = Bitmap.createScaledBitmap(bitmap, printWidth, (int) sy, false);
         }
-        byte hByte1 = (byte) ((int) (((bitmap.getWidth() + 7) / 8) % 256));
-        byte hByte2 = (byte) ((int) (((bitmap.getWidth() + 7) / 8) / 256));
+        byte hByte1 = (byte) (((bitmap.getWidth() + 7) / 8) % 256);
+        byte hByte2 = (byte) (((bitmap.getWidth() + 7) / 8) / 256);
         int heightSingle = 30;
         // keep the last part from having a height of 0
         if (bitmap.getHeight() % heightSingle == 0) {
             heightSingle++;
         }
 
-        int lineNum = (int) ((bitmap.getHeight() + heightSingle - 1) / heightSingle);
+        int lineNum = (bitmap.getHeight() + heightSingle - 1) / heightSingle;
         byte vertivalByte1;
         byte vertivalByte2;
         int linePrintSize = (((bitmap.getWidth() + 7) / 8) * heightSingle);
@@ -209,8 +208,8 @@ public class EscCmd extends Cmd {
         byte[] data = BitmapConvertUtil.convert(bitmap);
         for (int i = 0; i < lineNum; i++) {
             if (i != lineNum - 1) {
-                vertivalByte1 = (byte) ((int) (heightSingle % 256));
-                vertivalByte2 = (byte) ((int) (heightSingle / 256));
+                vertivalByte1 = (byte) (heightSingle % 256);
+                vertivalByte2 = (byte) (heightSingle / 256);
                 byte[] imagHeader1 = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, vertivalByte1, vertivalByte2};
                 arrayAddToList(imagHeader1, bitmapBuffer);
                 byte[] dataPart = Arrays.copyOfRange(data, linePrintSize * i, linePrintSize * (i + 1));
@@ -218,8 +217,8 @@ public class EscCmd extends Cmd {
                 byte[] dataPart2 = {};
                 arrayAddToList(dataPart2, bitmapBuffer);
             } else {
-                vertivalByte1 = (byte) ((int) (bitmap.getHeight() - heightSingle * i));
-                vertivalByte2 = (byte) ((int) (0));
+                vertivalByte1 = (byte) (bitmap.getHeight() - heightSingle * i);
+                vertivalByte2 = 0;
                 byte[] imagHeader1 = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, vertivalByte1, vertivalByte2};
                 arrayAddToList(imagHeader1, bitmapBuffer);
                 byte[] dataPart = Arrays.copyOfRange(data, linePrintSize * i, data.length);
@@ -323,15 +322,13 @@ public class EscCmd extends Cmd {
     @Override
     public byte[] getAllCutCmd() {
         // 1B 69                       Full cut
-        byte[] arrayOfByte = new byte[]{0x1b, 0x69};
-        return arrayOfByte;
+        return new byte[]{0x1b, 0x69};
     }
 
     @Override
     public byte[] getHalfCutCmd() {
         // 1B 6D                       Half cut
-        byte[] arrayOfByte = new byte[]{0x1b, 0x6D};
-        return arrayOfByte;
+        return new byte[]{0x1b, 0x6D};
     }
 
     @Override
