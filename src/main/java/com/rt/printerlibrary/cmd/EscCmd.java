@@ -172,13 +172,13 @@ public class EscCmd extends Cmd {
 
         byte hByte1 = (byte) (((bitmap.getWidth() + 7) / 8) % 256);
         byte hByte2 = (byte) (((bitmap.getWidth() + 7) / 8) / 256);
-        byte vertivalByte1 = (byte) (bitmap.getHeight() % 256);
-        byte vertivalByte2 = (byte) (bitmap.getHeight() / 256);
+        byte verticalByte1 = (byte) (bitmap.getHeight() % 256);
+        byte verticalByte2 = (byte) (bitmap.getHeight() / 256);
 
         byte[] data = BitmapConvertUtil.convert(bitmap);
 
-        byte[] imagHeader1 = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, vertivalByte1, vertivalByte2};
-        arrayAddToList(imagHeader1, bitmapBuffer);
+        byte[] imageHeader = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, verticalByte1, verticalByte2};
+        arrayAddToList(imageHeader, bitmapBuffer);
         arrayAddToList(data, bitmapBuffer);
         arrayAddToList(getLFCRCmd(), bitmapBuffer);
 
@@ -201,26 +201,26 @@ public class EscCmd extends Cmd {
         }
 
         int lineNum = (bitmap.getHeight() + heightSingle - 1) / heightSingle;
-        byte vertivalByte1;
-        byte vertivalByte2;
+        byte verticalByte1;
+        byte verticalByte2;
         int linePrintSize = (((bitmap.getWidth() + 7) / 8) * heightSingle);
 
         byte[] data = BitmapConvertUtil.convert(bitmap);
         for (int i = 0; i < lineNum; i++) {
             if (i != lineNum - 1) {
-                vertivalByte1 = (byte) (heightSingle % 256);
-                vertivalByte2 = (byte) (heightSingle / 256);
-                byte[] imagHeader1 = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, vertivalByte1, vertivalByte2};
-                arrayAddToList(imagHeader1, bitmapBuffer);
+                verticalByte1 = (byte) (heightSingle % 256);
+                verticalByte2 = (byte) (heightSingle / 256);
+                byte[] imageHeader = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, verticalByte1, verticalByte2};
+                arrayAddToList(imageHeader, bitmapBuffer);
                 byte[] dataPart = Arrays.copyOfRange(data, linePrintSize * i, linePrintSize * (i + 1));
                 arrayAddToList(dataPart, bitmapBuffer);
                 byte[] dataPart2 = {};
                 arrayAddToList(dataPart2, bitmapBuffer);
             } else {
-                vertivalByte1 = (byte) (bitmap.getHeight() - heightSingle * i);
-                vertivalByte2 = 0;
-                byte[] imagHeader1 = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, vertivalByte1, vertivalByte2};
-                arrayAddToList(imagHeader1, bitmapBuffer);
+                verticalByte1 = (byte) (bitmap.getHeight() - heightSingle * i);
+                verticalByte2 = 0;
+                byte[] imageHeader = {0x1d, 0x76, 0x30, 0x00, hByte1, hByte2, verticalByte1, verticalByte2};
+                arrayAddToList(imageHeader, bitmapBuffer);
                 byte[] dataPart = Arrays.copyOfRange(data, linePrintSize * i, data.length);
                 arrayAddToList(dataPart, bitmapBuffer);
                 byte[] dataPart2 = {};
@@ -375,14 +375,14 @@ public class EscCmd extends Cmd {
         //bit 3 -- 1 ---bold enable，0 --- bold disable
         //bit 4 -- 1--- height double
         //bit 5 -- 1--- width double
-        byte characterParam1 = 0x00;
+        byte printMode = 0x00;
 
         //1D 42 --- reverse (anti-white) printing on/off
-        byte characterParam2 = 0x00;
+        byte reverseMode = 0x00;
         //1C 21 --- double height, double width, underline
-        byte characterParam3 = 0x00;
+        byte kanjiMode = 0x00;
         //1B 2D  ---underline mode, default value 0
-        byte characterParam4 = 0x00;
+        byte underlineMode = 0x00;
 
         if (textSetting.getTxtPrintPosition() != null) {
             int pointX = textSetting.getTxtPrintPosition().x;
@@ -393,58 +393,58 @@ public class EscCmd extends Cmd {
         }
 
         if (textSetting.getIsEscSmallCharactor() == SettingEnum.Enable) {
-            characterParam1 = (byte) (characterParam1 | (0x01));
+            printMode = (byte) (printMode | (0x01));
         } else if (textSetting.getIsEscSmallCharactor() == SettingEnum.Disable) {
-            characterParam1 = (byte) (characterParam1 & ~(0x01));
+            printMode = (byte) (printMode & ~(0x01));
         }
 
         if (textSetting.getIsAntiWhite() == SettingEnum.Enable) {
-            characterParam1 = (byte) (characterParam1 | (0x02));
+            printMode = (byte) (printMode | (0x02));
         } else if (textSetting.getIsAntiWhite() == SettingEnum.Disable) {
-            characterParam1 = (byte) (characterParam1 & ~(0x02));
+            printMode = (byte) (printMode & ~(0x02));
         }
 
         if (textSetting.getIsAntiWhite() == SettingEnum.Enable) {
-            characterParam2 = 1;
-            characterParam1 = (byte) (characterParam1 | (0x02));
+            reverseMode = 1;
+            printMode = (byte) (printMode | (0x02));
         } else if (textSetting.getIsAntiWhite() == SettingEnum.Disable) {
-            characterParam2 = 0;
-            characterParam1 = (byte) (characterParam1 & ~(0x02));
+            reverseMode = 0;
+            printMode = (byte) (printMode & ~(0x02));
         }
 
         if (textSetting.getBold() == SettingEnum.Enable) {
-            characterParam1 = (byte) (characterParam1 | (0x08));
-            characterParam4 = ((characterParam4) > 0 ? (byte) 2 : (characterParam4));
+            printMode = (byte) (printMode | (0x08));
+            underlineMode = ((underlineMode) > 0 ? (byte) 2 : (underlineMode));
         } else if (textSetting.getBold() == SettingEnum.Disable) {
-            characterParam1 = (byte) (characterParam1 & ~(0x08));
-            characterParam4 = ((characterParam4) > 0 ? (byte) 1 : (characterParam4));
+            printMode = (byte) (printMode & ~(0x08));
+            underlineMode = ((underlineMode) > 0 ? (byte) 1 : (underlineMode));
         }
 
         if (textSetting.getDoubleHeight() == SettingEnum.Enable) {
-            characterParam1 = (byte) (characterParam1 | (0x10));
-            characterParam3 = (byte) (characterParam3 | (0x08));
+            printMode = (byte) (printMode | (0x10));
+            kanjiMode = (byte) (kanjiMode | (0x08));
 
         } else if (textSetting.getDoubleHeight() == SettingEnum.Disable) {
-            characterParam1 = (byte) (characterParam1 & ~(0x10));
-            characterParam3 = (byte) (characterParam3 & ~(0x08));
+            printMode = (byte) (printMode & ~(0x10));
+            kanjiMode = (byte) (kanjiMode & ~(0x08));
         }
 
         if (textSetting.getDoubleWidth() == SettingEnum.Enable) {
-            characterParam1 = (byte) (characterParam1 | (0x20));
-            characterParam3 = (byte) (characterParam3 | (0x04));
+            printMode = (byte) (printMode | (0x20));
+            kanjiMode = (byte) (kanjiMode | (0x04));
 
         } else if (textSetting.getDoubleWidth() == SettingEnum.Disable) {
-            characterParam1 = (byte) (characterParam1 & ~(0x20));
-            characterParam3 = (byte) (characterParam3 & ~(0x04));
+            printMode = (byte) (printMode & ~(0x20));
+            kanjiMode = (byte) (kanjiMode & ~(0x04));
         }
 
         if (textSetting.getUnderline() == SettingEnum.Enable) {
-            characterParam4 = ((characterParam4 & 0x8) == 0x8) ? (byte) 0x2 : (byte) 0x1;
-            characterParam3 = (byte) (characterParam3 | (0x80));
+            underlineMode = ((underlineMode & 0x8) == 0x8) ? (byte) 0x2 : (byte) 0x1;
+            kanjiMode = (byte) (kanjiMode | (0x80));
 
         } else if (textSetting.getUnderline() == SettingEnum.Disable) {
-            characterParam4 = 0;
-            characterParam3 = (byte) (characterParam3 & ~(0x80));
+            underlineMode = 0;
+            kanjiMode = (byte) (kanjiMode & ~(0x80));
 
         }
 
@@ -460,19 +460,19 @@ public class EscCmd extends Cmd {
 
         this.textBuffer.add((byte) 0x1B);
         this.textBuffer.add((byte) 0x21);
-        //8 characterParam1 BIT
-        this.textBuffer.add((byte) (characterParam1));
+        //printMode: the 8 bits set above
+        this.textBuffer.add((byte) (printMode));
 
         this.textBuffer.add((byte) 0x1B);
         this.textBuffer.add((byte) 45);
-        this.textBuffer.add((byte) (characterParam4));
+        this.textBuffer.add((byte) (underlineMode));
 
         this.textBuffer.add((byte) 0x1D);
         this.textBuffer.add((byte) 0x42);
-        this.textBuffer.add((byte) (characterParam2));
+        this.textBuffer.add((byte) (reverseMode));
         this.textBuffer.add((byte) 0x1C);
         this.textBuffer.add((byte) 0x21);
-        this.textBuffer.add((byte) (characterParam3));
+        this.textBuffer.add((byte) (kanjiMode));
 
         if (textSetting.getEscFontType() != null) {
             switch (textSetting.getEscFontType()) {
@@ -862,7 +862,7 @@ public class EscCmd extends Cmd {
 
     }
 
-    private void addQrCode(String p_szContent, int iContentLevel) {
+    private void addQrCode(String p_szContent, int qrcodeDotSize) {
         arrayAddToList(new byte[]{}, barcodeBuffer);
         arrayAddToList(new byte[]{}, barcodeBuffer);
 
@@ -926,8 +926,8 @@ public class EscCmd extends Cmd {
         barcodeBuffer.add(fontType);
     }
 
-    private void addPageWidthCmd(CommonSetting barcodeSetting) {
-        int paperWidth = barcodeSetting.getPageWidth();
+    private void addPageWidthCmd(CommonSetting commonSetting) {
+        int paperWidth = commonSetting.getPageWidth();
 
         if (paperWidth > 636) {
             paperWidth = 636;
